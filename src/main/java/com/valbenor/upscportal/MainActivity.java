@@ -123,6 +123,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// getString returns null when "pageName" is absent, so the default page is restored.
 		if(pageName==null)
 			pageName="menu.html";
+		Constant.currentPage=pageName;
 		
 
 		initializeAnimations();
@@ -136,9 +137,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// Before API 19, WebView kept its databases under app_database. From 19 on, it keeps them
 		// under app_webview with a different file name.
 		if(Build.VERSION.SDK_INT<19){
-			DB_PATH = "/data/data/" + getPackageName() + "/app_database/file__0/";
+			DB_PATH = getApplicationInfo().dataDir + "/app_database/file__0/";
 		}else{
-			DB_PATH = "/data/data/" + getPackageName() + "/app_webview/databases/file__0/";
+			DB_PATH = getApplicationInfo().dataDir + "/app_webview/databases/file__0/";
 			DB_NAME="1";
 		}
 			
@@ -399,7 +400,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	public void startMainActivity(String PageName){
 		Intent intent=new Intent(MainActivity.this,MainActivity.class);
-		intent.putExtra("url", "file:///android_asset/www/html/"+PageName+".html?"+studentId);
+		intent.putExtra("pageName", PageName+".html");
 		intent.putExtra("splashScreen", "No");
 		startActivity(intent);
 	}

@@ -1,0 +1,12 @@
+package com.valbenor.upscportal;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+public class MyProgressDialog extends ProgressDialog {
+
+	public MyProgressDialog(Context context) {
+		super(context);
+		setMessage("Please wait...");
+	}
+}
