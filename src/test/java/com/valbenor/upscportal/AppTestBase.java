@@ -29,6 +29,8 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+	static final String HTML="file:///android_asset/www/html/";
+
 	HttpServer server=null;
 
 	@Before

@@ -22,7 +22,7 @@ public class InviteTest extends AppTestBase {
 	@Test
 	public void inviteShowsTheFragmentInPlaceOfTheWebView() {
 		MainActivity activity=invite();
-		assertEquals("file:///android_asset/www/html/blankPage.html", page(activity));
+		assertEquals(HTML+"blankPage.html", page(activity));
 		assertTrue(shows(activity, R.id.fragment_container_main));
 		assertFalse(shows(activity, R.id.tutorialView));
 		assertTrue(shows(activity, R.id.byPhoneContact));

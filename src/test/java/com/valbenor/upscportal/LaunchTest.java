@@ -42,7 +42,7 @@ public class LaunchTest extends AppTestBase {
 			if(loginStatus==0)
 				login(0);
 			MainActivity activity=start((String)null);
-			assertEquals("file:///android_asset/www/html/login.html", page(activity));
+			assertEquals(HTML+"login.html", page(activity));
 			assertFalse(shows(activity, R.id.filter));
 			assertFalse(shows(activity, R.id.home));
 			RoboMenu menu=new RoboMenu(activity);
@@ -56,12 +56,12 @@ public class LaunchTest extends AppTestBase {
 	public void loggedInShowsTheGivenPageWithTheStudentId() {
 		login(1);
 		MainActivity activity=start((String)null);
-		assertEquals("file:///android_asset/www/html/menu.html?42", page(activity));
+		assertEquals(HTML+"menu.html?42", page(activity));
 		RoboMenu menu=new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
 		assertNotNull(menu.findItem(R.id.action_logout));
-		assertEquals("file:///android_asset/www/html/myTest.html?42", page(start("myTest.html")));
-		assertEquals("file:///android_asset/www/html/news.html?42", page(start("News")));
+		assertEquals(HTML+"myTest.html?42", page(start("myTest.html")));
+		assertEquals(HTML+"news.html?42", page(start("News")));
 	}
 
 	@Test

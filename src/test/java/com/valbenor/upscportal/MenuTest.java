@@ -67,7 +67,7 @@ public class MenuTest extends AppTestBase {
 		assertEquals(0, loginStatus());
 		Intent intent=started(activity);
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP)!=0);
-		assertEquals("file:///android_asset/www/html/login.html", page(start(intent)));
+		assertEquals(HTML+"login.html", page(start(intent)));
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class NotificationTest extends AppTestBase {
 		Intent intent=shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals("News", intent.getStringExtra("pageName"));
 		assertEquals("No", intent.getStringExtra("splashScreen"));
-		assertEquals("file:///android_asset/www/html/news.html?42", page(start(intent)));
+		assertEquals(HTML+"news.html?42", page(start(intent)));
 
 		manager.cancelAll();
 		controller.pause().resume();

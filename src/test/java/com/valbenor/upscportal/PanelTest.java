@@ -43,7 +43,7 @@ public class PanelTest extends AppTestBase {
 		MainActivity activity=start((String)null);
 		activity.findViewById(R.id.filter).performClick();
 		clickPanel(activity, "Dashboard");
-		assertEquals("file:///android_asset/www/html/dashboard.html?42", page(activity));
+		assertEquals(HTML+"dashboard.html?42", page(activity));
 		assertFalse(activity.filterAnimation.isOtherSlideOut());
 		assertNull(started(activity));
 	}
@@ -58,7 +58,7 @@ public class PanelTest extends AppTestBase {
 		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("dashboard.html", intent.getStringExtra("pageName"));
 		assertEquals("No", intent.getStringExtra("splashScreen"));
-		assertEquals("file:///android_asset/www/html/dashboard.html?42", page(start(intent)));
+		assertEquals(HTML+"dashboard.html?42", page(start(intent)));
 	}
 
 	@Test
