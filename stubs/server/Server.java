@@ -21,16 +21,16 @@ public class Server {
 	}
 
 	public static HttpServer start(int port, final String version, final String news) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer server=HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				String path = exchange.getRequestURI().getPath();
+				String path=exchange.getRequestURI().getPath();
 				System.out.println(path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
-				String answer = path.equals("/checkUpdateConstant.php") ? version : path.equals("/getNews.php") ? news : null;
-				byte[] body = (answer == null ? "Not found" : answer).getBytes("UTF-8");
-				exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
-				OutputStream out = exchange.getResponseBody();
+				String answer=path.equals("/checkUpdateConstant.php") ? version : path.equals("/getNews.php") ? news : null;
+				byte[] body=(answer==null ? "Not found" : answer).getBytes("UTF-8");
+				exchange.sendResponseHeaders(answer==null ? 404 : 200, body.length==0 ? -1 : body.length);
+				OutputStream out=exchange.getResponseBody();
 				out.write(body);
 				out.close();
 			}

@@ -11,11 +11,11 @@ import org.apache.cordova.api.CordovaPlugin;
 
 public class ForegroundGalleryLauncher extends CordovaPlugin {
 
-	public static final int REQUEST_CODE = 1;
+	public static final int REQUEST_CODE=1;
 
-	public Uri imageUri = null;
+	public Uri imageUri=null;
 
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		imageUri = intent.getData();
+		imageUri=intent.getData();
 	}
 }
