@@ -204,6 +204,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				cur.moveToFirst();
 				loginStatus=cur.getInt(cur.getColumnIndex("LOGIN_STATUS"));	
 			}
+			cur.close();
 		}catch(Exception error){
 			error.printStackTrace();
 		}
@@ -653,15 +654,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	public void onAttachedToWindow(){
 	    super.onAttachedToWindow();
-	    // window type 2004 (keyguard)
-	    this.getWindow().setType(2004);
+	    // window type 2004 (keyguard); from API 14 on, changing an added window's type throws
+	    if(Build.VERSION.SDK_INT<14)
+	    	this.getWindow().setType(2004);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Apps do not normally receive KEYCODE_HOME. This branch depends on the window type set in
-		// onAttachedToWindow. It opens the launcher, and it finishes this activity only while the
-		// fragment container is showing.
+		// onAttachedToWindow before API 14. It opens the launcher, and it finishes this activity
+		// only while the fragment container is showing.
 		if(keyCode==KeyEvent.KEYCODE_HOME)
 		{
 			Log.i("keyCode", keyCode+"");
