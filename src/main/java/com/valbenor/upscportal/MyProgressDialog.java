@@ -7,6 +7,5 @@ public class MyProgressDialog extends ProgressDialog {
 
 	public MyProgressDialog(Context context) {
 		super(context);
-		setMessage("Please wait...");
 	}
 }
