@@ -25,6 +25,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -654,9 +655,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	public void onAttachedToWindow(){
 	    super.onAttachedToWindow();
-	    // window type 2004 (keyguard); from API 14 on, changing an added window's type throws
+	    // from API 14 on, changing an added window's type throws
 	    if(Build.VERSION.SDK_INT<14)
-	    	this.getWindow().setType(2004);
+	    	this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	}
 
 	@Override
