@@ -34,9 +34,8 @@ public class InviteFriendFragment extends MainFragment{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ViewGroup rootView = (ViewGroup) inflater.inflate(
+		return inflater.inflate(
 			R.layout.activity_invite_friend, container, false);
-	    return rootView;
 	  }
 	
 	@Override
