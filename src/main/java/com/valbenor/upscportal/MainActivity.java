@@ -355,17 +355,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public Object onMessage(String arg0, Object arg1) {
+	public Object onMessage(String id, Object data) {
 		return null;
 	}
 	
 	@Override
-	public void setActivityResultCallback(CordovaPlugin arg0) {
+	public void setActivityResultCallback(CordovaPlugin plugin) {
 	}
 	
 	@Override
-	public void startActivityForResult(CordovaPlugin arg0, Intent arg1,
-			int arg2) {
+	public void startActivityForResult(CordovaPlugin command, Intent intent,
+			int requestCode) {
 		
 	}
 	
@@ -801,7 +801,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					        builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 					            @Override
-					            public boolean onKey(DialogInterface arg0, int keyCode,
+					            public boolean onKey(DialogInterface dialog, int keyCode,
 					                    KeyEvent event) {
 					                if (keyCode == KeyEvent.KEYCODE_SEARCH
 					                        && event.getRepeatCount() == 0) {
